@@ -1,0 +1,5 @@
+package com.atlassian.core;
+
+/** Stand-in for Atlassian Core's AtlassianCoreException. */
+public class AtlassianCoreException extends Exception {
+}
