@@ -120,7 +120,7 @@ public class TimelineResource {
                .milliseconds(weekCountingDate.toDate().getTime())
                .headerTitle(headerTitle)
                .isCurrentPeriod(currentPeriod)
-               .isPastPeriod(start.isBefore(now))
+               .isPastPeriod(endDayOfWeek.isBefore(now))
                .build());
          weekCountingDate = weekCountingDate.plusWeeks(1);
       }
