@@ -103,9 +103,12 @@ public class JiraHost {
 	public static void main(String[] args) throws Exception {
 		BasicConfigurator.configure();
 		Logger.getRootLogger().setLevel(Level.INFO);
-		velocity.setProperty("resource.loader", "class");
-		velocity.setProperty("class.resource.loader.class", ClasspathResourceLoader.class.getName());
-		velocity.init();
+		load();
+		serve();
+	}
+
+	/** Loads the plug-in as Jira enables it: sample data, the global permission, the components, the upgrade tasks. */
+	public static void load() throws Exception {
 		descriptor = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(JiraHost.class.getResourceAsStream("/atlassian-plugin.xml")).getDocumentElement();
 		addSampleData();
@@ -129,7 +132,12 @@ public class JiraHost {
 		final TempoLicenseInfo license = licenseProvider.getLicenseInfo();
 		System.out.println("Tempo reads the " + license.getPluginKey() + " licence: valid " + licenseProvider.isLicenseValid()
 				+ ", installed " + license.isEnabled() + ", version " + license.getVersionString() + ", SEN " + license.getPluginLicenseSenNumber());
+	}
 
+	private static void serve() throws Exception {
+		velocity.setProperty("resource.loader", "class");
+		velocity.setProperty("class.resource.loader.class", ClasspathResourceLoader.class.getName());
+		velocity.init();
 		final Element rest = elements(descriptor, "rest").get(0);
 		final PackagesResourceConfig restConfig = new PackagesResourceConfig(elements(rest, "package").get(0).getTextContent());
 		for (Class<?> resource : new ArrayList<>(restConfig.getClasses())) {
@@ -278,14 +286,14 @@ public class JiraHost {
 	}
 
 	/** Constructor injection from the components, as Jira makes a plug-in's components, resources and actions. */
-	private static Object make(Class<?> type) throws ReflectiveOperationException {
+	public static <T> T make(Class<T> type) throws ReflectiveOperationException {
 		final Constructor<?> constructor = type.getConstructors()[0];
 		final Object[] arguments = new Object[constructor.getParameterCount()];
 		for (int i = 0; i < arguments.length; i++) {
 			final Class<?> parameterType = constructor.getParameterTypes()[i];
 			arguments[i] = Objects.requireNonNull(ComponentAccessor.getComponent(parameterType), parameterType.getName());
 		}
-		return constructor.newInstance(arguments);
+		return type.cast(constructor.newInstance(arguments));
 	}
 
 	private static Class<?> classOf(Element parent, String tag) throws ClassNotFoundException {
