@@ -5,6 +5,7 @@ import com.atlassian.jira.application.ApplicationRole;
 import com.atlassian.jira.application.ApplicationRoleManager;
 import com.atlassian.jira.bc.project.ProjectService;
 import com.atlassian.jira.component.ComponentAccessor;
+import com.atlassian.jira.config.properties.APKeys;
 import com.atlassian.jira.config.properties.ApplicationProperties;
 import com.atlassian.jira.issue.fields.CustomField;
 import com.atlassian.jira.permission.GlobalPermissionKey;
@@ -137,6 +138,7 @@ public class JiraHost {
 	private static void serve() throws Exception {
 		velocity.setProperty("resource.loader", "class");
 		velocity.setProperty("class.resource.loader.class", ClasspathResourceLoader.class.getName());
+		velocity.setProperty("runtime.log.logsystem.log4j.logger", "org.apache.velocity");
 		velocity.init();
 		final Element rest = elements(descriptor, "rest").get(0);
 		final PackagesResourceConfig restConfig = new PackagesResourceConfig(elements(rest, "package").get(0).getTextContent());
@@ -211,11 +213,13 @@ public class JiraHost {
 		final TeamLinkService teamLinkService = new TeamLinkService(teamManager);
 		teamLinkService.addLink(new TeamLink(1, 1, 10000L, TeamLink.Type.project));
 		teamLinkService.addLink(new TeamLink(2, 1, 7L, TeamLink.Type.board));
+		final ApplicationProperties applicationProperties = new ApplicationProperties();
+		applicationProperties.setOption(APKeys.JIRA_OPTION_ALLOWUNASSIGNED, true);
 		final ProgramService programService = new ProgramService();
 		programService.addProgram(new Program(1, "Apollo", "admin"));
 		for (Object component : Arrays.asList(authenticationContext, globalPermissionManager, projectService, pluginAccessor,
 				teamManager, teamPermissionResolver, teamLinkService, programService, new TeamsHistoryService(),
-				new ApplicationProperties(), new UserPreferencesManager(), new PluginLicenseManager(), new SystemTime(),
+				applicationProperties, new UserPreferencesManager(), new PluginLicenseManager(), new SystemTime(),
 				new PageBuilderService(), new TimeZoneManager(),
 				new ApplicationRoleManager(new ApplicationRole(new Group("jira-software-users"))),
 				new JiraAgileService(new CustomField(10100L, "Sprint"), new CustomField(10101L, "Epic Link"),

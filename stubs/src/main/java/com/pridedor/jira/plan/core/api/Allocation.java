@@ -1,6 +1,6 @@
 package com.pridedor.jira.plan.core.api;
 
-/** Stand-in for Tempo plan core's Allocation: a plan, who it is for and in what scope (which permissions look at). */
+/** Stand-in for Tempo plan core's Allocation: a plan; of it, permissions look only at its scope. */
 public class Allocation {
 	private final ScopeType scopeType;
 	private final Integer scopeId;
@@ -19,18 +19,14 @@ public class Allocation {
 	}
 
 	public static class AllocationBuilder {
-		private String assigneeKey;
-		private AssigneeType assigneeType;
 		private ScopeType scopeType;
 		private Integer scopeId;
 
 		public AllocationBuilder assigneeKey(String assigneeKey) {
-			this.assigneeKey = assigneeKey;
 			return this;
 		}
 
 		public AllocationBuilder assigneeType(AssigneeType assigneeType) {
-			this.assigneeType = assigneeType;
 			return this;
 		}
 
