@@ -118,16 +118,18 @@ public class JiraHost {
 		for (Element permission : elements(descriptor, "global-permission")) {
 			globalPermissionManager.addGlobalPermission(new GlobalPermissionType(permission.getAttribute("key")));
 		}
-		for (Element component : elements(descriptor, "component")) {
-			ComponentAccessor.register(make(Class.forName(component.getAttribute("class"))));
-		}
-		for (Element component : elements(descriptor, "component")) {
-			final Object task = ComponentAccessor.getComponent(Class.forName(component.getAttribute("class")));
-			if (task instanceof PluginUpgradeTask) {
-				((PluginUpgradeTask) task).doUpgrade();
-				System.out.println("Upgrade task " + ((PluginUpgradeTask) task).getBuildNumber() + " ran; Tempo Planner Access is granted to "
-						+ globalPermissionManager.getGroupNamesWithPermission(GlobalPermissionKey.of("TEMPO_PLANNER_ACCESS")));
+		final List<PluginUpgradeTask> upgradeTasks = new ArrayList<>();
+		for (Element element : elements(descriptor, "component")) {
+			final Object component = make(Class.forName(element.getAttribute("class")));
+			ComponentAccessor.register(component);
+			if (component instanceof PluginUpgradeTask) {
+				upgradeTasks.add((PluginUpgradeTask) component);
 			}
+		}
+		for (PluginUpgradeTask task : upgradeTasks) {
+			task.doUpgrade();
+			System.out.println("Upgrade task " + task.getBuildNumber() + " ran; Tempo Planner Access is granted to "
+					+ globalPermissionManager.getGroupNamesWithPermission(GlobalPermissionKey.of("TEMPO_PLANNER_ACCESS")));
 		}
 		final TempoLicenseProvider licenseProvider = ComponentAccessor.getComponent(TempoLicenseProvider.class);
 		final TempoLicenseInfo license = licenseProvider.getLicenseInfo();
