@@ -24,8 +24,9 @@ public class TeamVisibilityService {
 		final Set<Team> teams = new LinkedHashSet<>(teamManager.getTeamsWhereUserIsLead(user));
 		teams.addAll(teamManager.getTeamsForUser(user));
 		for (Integer teamId : teamPermissionResolver.getTeamIdsWithPermission(user.getKey()).teamsWithPermission(TempoPermission.PLAN_VIEW)) {
-			if (teamManager.getTeam(teamId) != null) {
-				teams.add(teamManager.getTeam(teamId));
+			final Team team = teamManager.getTeam(teamId);
+			if (team != null) {
+				teams.add(team);
 			}
 		}
 		return teams;
