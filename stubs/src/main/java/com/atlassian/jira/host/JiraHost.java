@@ -240,8 +240,6 @@ public class JiraHost {
 
 	private static void page(HttpServletRequest request, HttpServletResponse response) throws Exception {
 		final String alias = request.getPathInfo().substring(1).replace(".jspa", "");
-		final VelocityContext context = new VelocityContext();
-		context.put("i18n", authenticationContext.getI18nHelper());
 		response.setContentType("text/html;charset=UTF-8");
 		if (alias.equals("RapidBoard")) {
 			response.getWriter().println("<html><body><h1>Agile board</h1>");
@@ -265,7 +263,9 @@ public class JiraHost {
 					set(instance, parameter.getKey(), parameter.getValue()[0]);
 				}
 				final String result = instance.execute();
+				final VelocityContext context = new VelocityContext();
 				context.put("action", instance);
+				context.put("i18n", authenticationContext.getI18nHelper());
 				for (Element view : elements(action, "view")) {
 					if (view.getAttribute("name").equals(result)) {
 						velocity.getTemplate(view.getTextContent(), "UTF-8").merge(context, response.getWriter());
