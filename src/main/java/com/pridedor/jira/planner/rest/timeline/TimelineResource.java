@@ -110,7 +110,7 @@ public class TimelineResource {
             start = start.plusDays(1);
          }
 
-         String headerTitle = authContext.getI18nHelper().getText("tp.timeline.header.week") + " " + weekCountingDate.getWeekOfWeekyear() + " " + weekCountingDate.getYear();
+         String headerTitle = authContext.getI18nHelper().getText("tp.timeline.header.week") + " " + weekCountingDate.getWeekOfWeekyear() + " " + weekCountingDate.getWeekyear();
          timeBlockItems.add(new TimeBlockBean.TimeBlockBeanBuilder()
                .year(weekCountingDate.getYear())
                .dayOfYear(weekCountingDate.getDayOfYear())

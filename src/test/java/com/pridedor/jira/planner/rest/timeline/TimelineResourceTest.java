@@ -56,6 +56,7 @@ public class TimelineResourceTest extends HostedPluginTest {
 		assertEquals("1", field(cells(weeks.get(0)).get(0), "day"));
 		assertEquals("7", field(cells(weeks.get(0)).get(6), "day"));
 		assertEquals("Week 5 2020", field(weeks.get(3), "timeBlockHeader"));
+		assertEquals("Week 1 2020", field(timeline("2019-12-30", "2020-01-05", "WEEKS").get(0), "timeBlockHeader"));
 	}
 
 	@Test
