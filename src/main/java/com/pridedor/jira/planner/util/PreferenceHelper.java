@@ -45,7 +45,7 @@ public class PreferenceHelper {
             if (!jsonObject.has(VALUE)) {
                 return "";
             }
-            JsonObject valueObject = jsonObject.getAsJsonObject(VALUE);
+            JsonObject valueObject = jsonObject.get(VALUE).getAsJsonObject();
             if (!valueObject.has(key)) {
                 return "";
             }

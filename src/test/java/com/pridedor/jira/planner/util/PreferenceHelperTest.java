@@ -18,7 +18,7 @@ public class PreferenceHelperTest {
 
 	@Test
 	public void aMissingOrUnreadableSettingIsEmpty() {
-		for (String json : new String[] {null, "{}", "{\"value\":{}}", "{not json", "[1]", "{\"value\":{\"show_weekends\":{}}}"}) {
+		for (String json : new String[] {null, "{}", "{\"value\":{}}", "{not json", "[1]", "{\"value\":{\"show_weekends\":{}}}", "{\"value\":null}", "{\"value\":5}"}) {
 			assertEquals(json, "", PreferenceHelper.readShowWeekendsFromJSONString(json));
 		}
 	}
