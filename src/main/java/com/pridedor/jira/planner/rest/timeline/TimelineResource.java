@@ -1,5 +1,12 @@
 package com.pridedor.jira.planner.rest.timeline;
 
+import static com.pridedor.jira.planner.util.PlannerConstants.HEADER_DAY_VIEW_DATE_FORMAT;
+import static com.pridedor.jira.planner.util.PlannerConstants.HEADER_MONTH_VIEW_DATE_FORMAT;
+import static com.pridedor.jira.planner.util.PlannerConstants.USER_PREFERENCE_KEY_VIEWBY;
+import static com.pridedor.jira.planner.util.PlannerConstants.VIEWBY_DAYS;
+import static com.pridedor.jira.planner.util.PlannerConstants.VIEWBY_MONTHS;
+import static com.pridedor.jira.planner.util.PlannerConstants.VIEWBY_WEEKS;
+
 import com.atlassian.core.AtlassianCoreException;
 import com.atlassian.core.user.preferences.Preferences;
 import com.atlassian.jira.security.JiraAuthenticationContext;
@@ -29,6 +36,7 @@ import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
 import org.apache.commons.lang3.tuple.Pair;
+import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 
 @Path("/timeline")
@@ -48,7 +56,7 @@ public class TimelineResource {
    public Response getTimeline(
          @Nonnull @QueryParam("startDate") String startDate,
          @Nonnull @QueryParam("endDate") String endDate,
-         @DefaultValue("WEEKS") @QueryParam("viewBy") String viewBy) {
+         @DefaultValue(VIEWBY_WEEKS) @QueryParam("viewBy") String viewBy) {
       ErrorCollection errorCollection = new SimpleErrorCollection();
       LocalDate start;
       LocalDate end;
@@ -64,11 +72,11 @@ public class TimelineResource {
          return RestUtil.createErrorResponse(errorCollection, ErrorCollection.Reason.VALIDATION_FAILED);
       }
 
-      if ("WEEKS".equalsIgnoreCase(viewBy)) {
-         return Response.ok(getWeekTimeBlocks(start.withDayOfWeek(1), end)).build();
-      } else if ("MONTHS".equalsIgnoreCase(viewBy)) {
+      if (VIEWBY_WEEKS.equalsIgnoreCase(viewBy)) {
+         return Response.ok(getWeekTimeBlocks(start.withDayOfWeek(DateTimeConstants.MONDAY), end)).build();
+      } else if (VIEWBY_MONTHS.equalsIgnoreCase(viewBy)) {
          return Response.ok(getMonthTimeBlocks(start.withDayOfMonth(1), end)).build();
-      } else if ("DAYS".equalsIgnoreCase(viewBy)) {
+      } else if (VIEWBY_DAYS.equalsIgnoreCase(viewBy)) {
          return Response.ok(getDayTimeBlocks(start, end)).build();
       }
       return Response.ok().build();
@@ -79,9 +87,9 @@ public class TimelineResource {
    public Response updateViewPref(@PathParam("viewBy") String viewBy) {
       Preferences userPrefs = userPrefManager.getExtendedPreferences(authContext.getUser());
       try {
-         userPrefs.setString("tempo.planner.timeline.viewBy", viewBy);
+         userPrefs.setString(USER_PREFERENCE_KEY_VIEWBY, viewBy);
       } catch (AtlassianCoreException e) {
-         viewBy = userPrefs.getString("tempo.planner.timeline.viewBy");
+         viewBy = userPrefs.getString(USER_PREFERENCE_KEY_VIEWBY);
       }
       return Response.ok(ImmutableMap.of("viewBy", viewBy)).build();
    }
@@ -91,7 +99,7 @@ public class TimelineResource {
       LocalDate now = LocalDate.now();
       LocalDate weekCountingDate = start;
       while (weekCountingDate.compareTo(end) <= 0) {
-         start = weekCountingDate.withDayOfWeek(1);
+         start = weekCountingDate.withDayOfWeek(DateTimeConstants.MONDAY);
          LocalDate endDayOfWeek;
          List<TimeCellBean> timeCellItems = Lists.newArrayList();
          boolean currentPeriod = false;
@@ -156,7 +164,7 @@ public class TimelineResource {
                .type(TimeBlockBean.TimelineViewType.MONTH)
                .timeCells(timeCellItems)
                .milliseconds(monthCountingDate.toDate().getTime())
-               .headerTitle(monthCountingDate.toString("MMMM yyyy"))
+               .headerTitle(monthCountingDate.toString(HEADER_MONTH_VIEW_DATE_FORMAT))
                .isCurrentPeriod(monthCountingDate.getYear() == now.getYear() && monthCountingDate.getMonthOfYear() == now.getMonthOfYear())
                .isPastPeriod(monthCountingDate.getYear() == now.getYear() && monthCountingDate.getMonthOfYear() < now.getMonthOfYear() || (monthCountingDate.getYear() < now.getYear()))
                .build());
@@ -188,7 +196,7 @@ public class TimelineResource {
                .type(TimeBlockBean.TimelineViewType.DAY)
                .timeCells(timeCellItems)
                .milliseconds(daysCountingDate.toDate().getTime())
-               .headerTitle(daysCountingDate.toString("d MMMM yyyy"))
+               .headerTitle(daysCountingDate.toString(HEADER_DAY_VIEW_DATE_FORMAT))
                .isCurrentPeriod(daysCountingDate.equals(now))
                .isPastPeriod(daysCountingDate.isBefore(now))
                .build());
