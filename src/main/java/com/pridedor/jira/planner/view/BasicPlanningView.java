@@ -1,5 +1,8 @@
 package com.pridedor.jira.planner.view;
 
+import static com.pridedor.jira.planner.util.PlannerConstants.COM_PYXIS_GREENHOPPER_JIRA;
+import static com.pridedor.jira.planner.util.PlannerConstants.USER_PREFERENCE_KEY_LASTSEEN_VERSION;
+
 import com.atlassian.core.user.preferences.Preferences;
 import com.atlassian.jira.bc.ServiceOutcome;
 import com.atlassian.jira.config.properties.APKeys;
@@ -182,7 +185,7 @@ public abstract class BasicPlanningView extends JiraWebActionSupport {
 
 	public String getJIRAAgileVersion() {
 		if (isJIRAAgileEnabled()) {
-			return pluginAccessor.getPlugin("com.pyxis.greenhopper.jira")
+			return pluginAccessor.getPlugin(COM_PYXIS_GREENHOPPER_JIRA)
 					.getPluginInformation().getVersion();
 		}
 		return null;
@@ -194,7 +197,7 @@ public abstract class BasicPlanningView extends JiraWebActionSupport {
 
 	public String getLastSeenVersion() {
 		final Preferences prefs = userPreferencesManager.getExtendedPreferences(authenticationContext.getUser());
-		final String lastSeenVersion = prefs.getString("planner.last.seen");
+		final String lastSeenVersion = prefs.getString(USER_PREFERENCE_KEY_LASTSEEN_VERSION);
 		return Strings.nullToEmpty(lastSeenVersion);
 	}
 

@@ -1,5 +1,7 @@
 package com.pridedor.jira.planner.view;
 
+import static com.pridedor.jira.planner.util.PlannerConstants.USER_PREFERENCE_KEY_PLAN_HOURS_NOTIFICATION;
+
 import com.atlassian.core.user.preferences.Preferences;
 import com.atlassian.jira.bc.ServiceOutcome;
 import com.atlassian.jira.bc.project.ProjectService;
@@ -188,7 +190,7 @@ public class TeamPlanning extends BasicPlanningView {
 
 	public boolean getShowPlanHoursNotification() {
 		final Preferences prefs = userPreferencesManager.getExtendedPreferences(authenticationContext.getUser());
-		final String showPlanHoursNotification = prefs.getString("showPlanHoursNotification");
+		final String showPlanHoursNotification = prefs.getString(USER_PREFERENCE_KEY_PLAN_HOURS_NOTIFICATION);
 		return StringUtils.isBlank(showPlanHoursNotification) || Boolean.parseBoolean(showPlanHoursNotification);
 	}
 
