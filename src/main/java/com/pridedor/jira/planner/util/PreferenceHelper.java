@@ -50,8 +50,8 @@ public class PreferenceHelper {
                 return "";
             }
             try {
-                JsonElement selectedFilterId = valueObject.get(key);
-                return Strings.nullToEmpty(selectedFilterId.getAsString());
+                JsonElement selectedValue = valueObject.get(key);
+                return Strings.nullToEmpty(selectedValue.getAsString());
             } catch (UnsupportedOperationException ignore) {
             }
             return "";
