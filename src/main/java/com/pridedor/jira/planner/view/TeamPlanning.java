@@ -64,7 +64,7 @@ public class TeamPlanning extends BasicPlanningView {
 									PlannerPermissionService plannerPermissionService,
 									JiraAgileService agileService,
 									TeamCustomFieldService teamCustomFieldService,
-									PlanCoreCustomFieldService pcCustomFieldManager,
+									PlanCoreCustomFieldService planCoreCustomFieldService,
 									ProjectService projectService,
 									ApplicationProperties properties,
 									TempoPermissionManager tempoPermissionManager,
@@ -77,7 +77,7 @@ public class TeamPlanning extends BasicPlanningView {
 									TeamsHelper teamsHelper,
 									TempoAccessService tempoAccessService) {
 		super(pageBuilderService, tempoAccessService, plannerLicenseService, agileService, teamCustomFieldService,
-				pcCustomFieldManager, properties, pluginAccessorUtils, tempoPermissionManager, authenticationContext,
+				planCoreCustomFieldService, properties, pluginAccessorUtils, tempoPermissionManager, authenticationContext,
 				userPreferencesManager, permissionManager, timeZoneManager, pluginAccessor);
 		this.teamService = teamService;
 		this.teamLinkService = teamLinkService;
